@@ -1,0 +1,15 @@
+// Stand-in for HMS's sign-in parameter builder.
+package com.huawei.hms.support.account.request;
+
+public class AccountAuthParamsHelper {
+    public AccountAuthParamsHelper(AccountAuthParams base) {
+    }
+
+    public AccountAuthParamsHelper setAuthorizationCode() {
+        return this;
+    }
+
+    public AccountAuthParams createParams() {
+        return new AccountAuthParams();
+    }
+}
