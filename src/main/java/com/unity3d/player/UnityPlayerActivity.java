@@ -178,7 +178,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 // 获取当前日期时间
 	public String GetTime(){
 		Date date = new Date();
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd :hh:mm:ss");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd :HH:mm:ss");
 		System.out.println(dateFormat.format(date));
 		String curTime = dateFormat.format(date);      //当前时间
       return  curTime;
@@ -191,7 +191,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		String starttime = "2025-09-01 :20:00:00";
 		String str = GetTime();
 
-		// Both strings share the "yyyy-MM-dd :hh:mm:ss" layout with fixed-width, zero-padded
+		// Both strings share the "yyyy-MM-dd :HH:mm:ss" layout with fixed-width, zero-padded
 		// fields, so plain string order follows calendar order. For example, "2025-09-02
 		// :08:00:00" sorts after "2025-09-01 :20:00:00" because the day field is compared before
 		// the hour.
@@ -355,9 +355,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			NativeAdLoader nativeAdLoader = builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
 				@Override
 				public void onNativeAdLoaded(NativeAd nativeAd) {
-					if (null != nativeAd) {
-						nativeAd.destroy();
+					if (null != globalNativeAd) {
+						globalNativeAd.destroy();
 					}
+					globalNativeAd = nativeAd;
 					// adFrameLayout is assigned only here. From this point on, LoadNativeAD does
 					// nothing until a close or dislike clears it.
 					adFrameLayout = frameLayout.findViewById(R.id.frame_layout_ad);
