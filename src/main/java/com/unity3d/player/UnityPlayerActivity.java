@@ -70,6 +70,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	public AccountAuthParams authParams;
 	public static Activity mActivity;
 	protected UnityPlayer mUnityPlayer;
+	private Timer timer;
 	public ApkUpgradeInfo apkUpgradeInfo;
 
 	boolean initTime = false;                          //节假日表是否已初始化
@@ -98,9 +99,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		huaweiCheckUpd();
 		ShowBanner();
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The first run is 30 seconds after onCreate, and later runs repeat every 30 seconds. The
-		// Timer thread is never cancelled in the code shown.
+		// Timer thread is cancelled in onDestroy.
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -369,10 +370,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 					nativeAd.setDislikeAdListener(new DislikeAdListener() {
 						@Override
 						public void onAdDisliked() {
-							// A dislike removes only the ad view. frameLayout stays attached, and
-							// isok is not reset here.
+							// A dislike removes the ad view and the overlay, and re-arms isok, as
+							// the close button does.
 							adFrameLayout.removeView(nativeView);
 							adFrameLayout = null;
+							isok = true;
+							((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
 						}
 					});
 				}
@@ -387,13 +390,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				public void onAdFailed(int errorCode) {
 					Log.e(TAG, "onAdFailed: "+errorCode);
 					isok = true;
+					((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
 
 				}
 			})
 			.build();
 			nativeAdLoader.loadAd(new AdParam.Builder().build());
 			// The overlay is added right away, before the load result comes back. If the load
-			// fails, it stays attached while isok is reset.
+			// fails, it is removed again while isok is reset.
 			addContentView(frameLayout, layoutParams);
 		}
 	}
@@ -478,13 +482,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	//激励视频广告
 	public void createRewardAd() {
 		// A new RewardAd is created on every call. The listener shows the ad as soon as it loads,
-		// through the rewardAd field, so a later call replaces the ad that field refers to.
-		rewardAd = new RewardAd(mActivity, "your_reward_ad_id");
+		// and shows and destroys that same ad, even after a later call has replaced the field.
+		RewardAd ad = rewardAd = new RewardAd(mActivity, "your_reward_ad_id");
 		RewardAdLoadListener adListener = new RewardAdLoadListener() {
 			@Override
 			public void onRewardedLoaded() {
 				Log.e(TAG, "onRewardedLoaded: ");
-				rewardAd.show(UnityPlayerActivity.mActivity, new RewardAdStatusListener() {
+				ad.show(UnityPlayerActivity.mActivity, new RewardAdStatusListener() {
 					@Override
 					public void onRewardAdOpened() {
 						Log.e(TAG, "onRewardAdOpened: ");
@@ -498,7 +502,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 					public void onRewardAdClosed() {
 						Log.e(TAG, "onRewardAdClosed: ");
 						isok = true;
-						rewardAd.destroy();
+						ad.destroy();
 					}
 
 					@Override
@@ -797,7 +801,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				huaweiCheckUpd();
-				Huawei();
+				Init();
 			}
 		}).setNegativeButton("退出",new DialogInterface.OnClickListener(){
 			@Override
@@ -958,6 +962,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	// Quit Unity
     @Override protected void onDestroy ()
 	{
+		timer.cancel();
 		mUnityPlayer.destroy();
 		super.onDestroy();
 	}

@@ -70,7 +70,7 @@ public class AdsTest {
     }
 
     @Test
-    public void chaPingShowsTheLoadedNativeAdAndItsCloseButtonRemovesTheOverlay() throws Exception {
+    public void chaPingShowsTheLoadedNativeAdAndCloseDislikeOrAFailedLoadRemoveTheOverlay() throws Exception {
         UnityPlayerActivity activity = Launch.start();
         NativeAd ad = new NativeAd();
         for (int shown = 0; shown < 2; shown++) {
@@ -89,11 +89,18 @@ public class AdsTest {
             assertTrue(UnityPlayerActivity.isok);
         }
 
-        View closed = activity.frameLayout;
+        activity.ChaPing();
+        Launch.idle();
+        View disliked = activity.frameLayout;
+        UnityPlayerActivity.nativeView.getNativeAd().dislikeAd();
+        assertNull(disliked.getParent());
+        assertTrue(UnityPlayerActivity.isok);
+
         NativeAdLoader.failNextLoad = 3;
         activity.ChaPing();
         Launch.idle();
-        assertNotSame(closed, activity.frameLayout);
+        assertNotSame(disliked, activity.frameLayout);
+        assertNull(activity.frameLayout.getParent());
         assertTrue(logged(activity.TAG, "onAdFailed: 3"));
         assertTrue(UnityPlayerActivity.isok);
     }

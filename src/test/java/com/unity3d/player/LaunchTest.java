@@ -2,6 +2,7 @@ package com.unity3d.player;
 
 import static com.unity3d.player.Launch.logged;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import android.widget.FrameLayout;
 
 import com.huawei.hms.ads.banner.BannerView;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -50,5 +55,16 @@ public class LaunchTest {
         assertTrue(logged("Unity", "pause"));
         activity.onUnityPlayerUnloaded();
         assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void destroyStopsTheNativeAdTimer() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
+        controller.destroy();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 }

@@ -94,13 +94,14 @@ public class SignInTest {
     }
 
     @Test
-    public void failedPlayerInfoDialogRetriesTheUpdateCheckAndTheProtocolCheck() throws Exception {
+    public void failedPlayerInfoDialogChecksForUpdatesAndSignsInAgain() throws Exception {
         PlayersClient.failNextGamePlayer = 7400;
         UnityPlayerActivity activity = Launch.start();
         ShadowLog.clear();
         retry("获取玩家信息失败");
         assertTrue(logged(activity.TAG, "初始化成功 | init success"));
         assertTrue(logged("HMS", "init ok"));
+        assertTrue(logged(activity.TAG, PLAYER));
     }
 
     @Test

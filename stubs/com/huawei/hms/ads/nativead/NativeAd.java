@@ -32,6 +32,11 @@ public class NativeAd {
         dislikeAdListener = listener;
     }
 
+    /** The user's dislike from the ad's menu. */
+    public void dislikeAd() {
+        dislikeAdListener.onAdDisliked();
+    }
+
     public void showAppDetailPage(Context context) {
         Log.i("HMS", "showAppDetailPage");
     }

@@ -37,4 +37,6 @@ public class NativeView extends FrameLayout {
     public MediaView getMediaView() { return mediaView; }
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+
+    public NativeAd getNativeAd() { return nativeAd; }
 }
