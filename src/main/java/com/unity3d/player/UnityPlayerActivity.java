@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -28,7 +29,6 @@ import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -294,10 +294,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		bannerView.setAdId("your_banner_ad_id");         //对应的adID广告的标识
 		BannerAdSize bannerAdSize = BannerAdSize.BANNER_SIZE_360_57;     //设置广告尺寸
 		bannerView.setBannerAdSize(bannerAdSize);
-		bannerView.setBackgroundColor(0);
+		bannerView.setBackgroundColor(Color.TRANSPARENT);
 		linearLayout.addView(bannerView);         //将广告View设置在布局上
 		//设置广告轮播刷新间隔
-		bannerView.setBannerRefresh((long)30);
+		bannerView.setBannerRefresh(30);
 		bannerView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -350,7 +350,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		if (adFrameLayout ==null ){
 			Log.e(TAG, "LoadNativeAD: 进入了里原生");
 			frameLayout = (FrameLayout)getLayoutInflater().inflate(R.layout.activity_native_interstitial, null);
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.gravity = Gravity.CENTER;
 			NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this, "your_native_ad_id");
 			NativeAdLoader nativeAdLoader = builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
@@ -411,7 +411,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		adView.setTitleView(adView.findViewById(R.id.ad_title));
 		((TextView) adView.getTitleView()).setText(nativeAd.getTitle());
 		// Main image/video component.
-		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		adView.setMediaView(adView.findViewById(R.id.ad_media));
 		// The close_btn view is registered as the ad's image view.
 		adView.setImageView(adView.findViewById(R.id.close_btn));
 		adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
