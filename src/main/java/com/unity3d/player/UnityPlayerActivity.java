@@ -181,8 +181,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		Date date = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd :HH:mm:ss");
 		System.out.println(dateFormat.format(date));
-		String curTime = dateFormat.format(date);      //当前时间
-      return  curTime;
+		return dateFormat.format(date);      //当前时间
 	}
 	/**
 	 * Returns true only when the current formatted time sorts strictly after the fixed start time.
@@ -292,8 +291,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		}
 		bannerView = new BannerView(mActivity);         //横幅广告View
 		bannerView.setAdId("your_banner_ad_id");         //对应的adID广告的标识
-		BannerAdSize bannerAdSize = BannerAdSize.BANNER_SIZE_360_57;     //设置广告尺寸
-		bannerView.setBannerAdSize(bannerAdSize);
+		bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_360_57);     //设置广告尺寸
 		bannerView.setBackgroundColor(Color.TRANSPARENT);
 		linearLayout.addView(bannerView);         //将广告View设置在布局上
 		//设置广告轮播刷新间隔
