@@ -73,9 +73,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	private Timer timer;
 	public ApkUpgradeInfo apkUpgradeInfo;
 
-	boolean initTime = false;                          //节假日表是否已初始化
+	boolean holidaysInitialized = false;               //节假日表是否已初始化
 	HashSet<String> holidays = new HashSet<>();         //法定节假日
-	HashSet<String> vacations = new HashSet<>();        //调休上班日
+	HashSet<String> adjustedWorkdays = new HashSet<>(); //调休上班日
 
 	// Setup activity layout
     @Override protected void onCreate(Bundle savedInstanceState)
@@ -206,7 +206,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 	/**
 	 * Returns true on Saturdays and Sundays, from 19:00 onward on any day, and on dates listed in
-	 * holidays. A date in vacations always returns false, even at night or on a weekend.
+	 * holidays. A date in adjustedWorkdays always returns false, even at night or on a weekend.
 	 */
 	public boolean IsNative_2(){
 		Calendar calendar = Calendar.getInstance();
@@ -218,8 +218,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 		// The date sets are filled once, using the year in effect on the first call. After the
 		// year changes, they still hold the earlier year's dates until the activity is recreated.
-		if (!initTime) {
-			initTime = true;
+		if (!holidaysInitialized) {
+			holidaysInitialized = true;
 			int curyear = calendar.get(Calendar.YEAR);
 			Log.e(TAG, "哈希表初始化-当前是：" + curyear + "年");
 			holidays.add(String.format("%d-01-01", curyear));//元旦
@@ -250,9 +250,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			holidays.add(String.format("%d-10-07", curyear));//国庆
 
 			//调休上班日：即使是周末也按工作日处理
-			vacations.add(String.format("%d-04-27", curyear)); //调休上班-劳动节
-			vacations.add(String.format("%d-09-28", curyear)); //调休上班-国庆
-			vacations.add(String.format("%d-10-11", curyear)); //调休上班-国庆
+			adjustedWorkdays.add(String.format("%d-04-27", curyear)); //调休上班-劳动节
+			adjustedWorkdays.add(String.format("%d-09-28", curyear)); //调休上班-国庆
+			adjustedWorkdays.add(String.format("%d-10-11", curyear)); //调休上班-国庆
 		}
 		//判断当前日期是否为节假日
 		String dateString = String.format("%tF", calendar);
@@ -261,7 +261,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				dayWeek == Calendar.SUNDAY ||
 				hour >= 19 ||
 				holidays.contains(dateString)
-		) && !vacations.contains(dateString)) {
+		) && !adjustedWorkdays.contains(dateString)) {
 			Log.e(TAG, "当前属于节假日");
 			return true;
 		} else {
@@ -648,8 +648,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			@Override
 			public void onFailure(Exception e) {
 				if (e instanceof ApiException) {
-					ApiException as = (ApiException) e;
-					Log.e(TAG, "signIn failed:" + as.getStatusCode());
+					ApiException apiException = (ApiException) e;
+					Log.e(TAG, "signIn failed:" + apiException.getStatusCode());
 					//静默登录失败后，第一次拉起登录页，之后弹出提示框
 					if (yemian == 0) {
 						loginYeMian();
@@ -664,8 +664,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	private int yemian = 0;
 	public void getGamePlayer() {
 		Log.e(TAG, "getGamePlayer: 获取玩家信息！");
-		Task<Player> task1 = Games.getPlayersClient(this).getGamePlayer();
-		task1.addOnSuccessListener(new OnSuccessListener<Player>() {
+		Task<Player> task = Games.getPlayersClient(this).getGamePlayer();
+		task.addOnSuccessListener(new OnSuccessListener<Player>() {
 			@Override
 			public void onSuccess(Player player) {
 				String accessToken = player.getAccessToken();

@@ -110,7 +110,7 @@ public class AdsTest {
         UnityPlayerActivity activity = new UnityPlayerActivity();
         activity.IsNative_2();
         activity.holidays.clear();
-        activity.vacations.clear();
+        activity.adjustedWorkdays.clear();
 
         String monday = setNow(daysTo(Calendar.MONDAY), 10);
         assertFalse(activity.IsNative_2());
@@ -122,7 +122,7 @@ public class AdsTest {
         activity.holidays.add(monday);
         setNow(daysTo(Calendar.MONDAY), 10);
         assertTrue(activity.IsNative_2());
-        activity.vacations.add(saturday);
+        activity.adjustedWorkdays.add(saturday);
         setNow(daysTo(Calendar.SATURDAY), 20);
         assertFalse(activity.IsNative_2());
     }
